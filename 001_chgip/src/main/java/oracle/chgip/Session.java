@@ -370,12 +370,13 @@ public final class Session
                 }
 
                 xmlFile = (String)StartUp.m_hStringProperties.get(
-                                            "domainXml");
+                                            "ipXml");
                 if ((xmlFile == null) || (new File(xmlFile).exists() == false))
                 {
+                    // The lookahead keeps the character after the IP out of the replaced group.
                     xmlFile = generateFileListXML(getOracleHome() + File.separator +
                                                   CHGIPConstants.IP_LST,
-                                                  oldIP + "([^.])", newIP);
+                                                  oldIP + "(?=[^.])", newIP);
                 }
                 ffRet = runFileFixer(xmlFile);
                 if (ret != -1 && ffRet != 0) ret = ffRet;
