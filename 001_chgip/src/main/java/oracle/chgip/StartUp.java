@@ -114,12 +114,7 @@ public final class StartUp
       System.out.println(CHGIPResourceBundle.getString(RES, "SESSION_ERROR") + ": "
          + e.getMessage());
     }
-    catch (MissingConfigurationError e)
-    {
-      System.out.println(CHGIPResourceBundle.getString(RES, "CONFIG_ERROR") + ": "
-         + e.getMessage());
-    }
-    catch (IOException e)
+    catch (MissingConfigurationError | IOException e)
     {
       System.out.println(CHGIPResourceBundle.getString(RES, "CONFIG_ERROR") + ": "
          + e.getMessage());
