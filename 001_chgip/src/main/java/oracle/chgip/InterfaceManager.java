@@ -591,8 +591,8 @@ public abstract class InterfaceManager {
     }
 
     public static boolean isInfraUsed(String file){
-        boolean ret=false;
-        return ret;
+        String infraUse = getParam(file, CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "INFRA_USE_PROP"));
+        return infraUse != null && infraUse.equalsIgnoreCase("true");
     }
     /**
         * Performs ldap search, passing in oid port, oid host, ias admin password, 

@@ -1,0 +1,104 @@
+package oracle.chgip;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import stub.oid.DirectoryServer;
+
+/** A mid-tier home that uses an infrastructure, against the running directory stand-in. */
+class InfraUseTest
+{
+    static InMemoryDirectoryServer directory;
+
+    @TempDir
+    Path tmp;
+
+    @BeforeAll
+    static void startDirectory() throws Exception
+    {
+        directory = DirectoryServer.start(0, "../stubs/oid/directory.ldif");
+    }
+
+    @AfterAll
+    static void stopDirectory()
+    {
+        directory.shutDown(true);
+    }
+
+    String res(String key)
+    {
+        return CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", key);
+    }
+
+    Home home(String installType, String oidPassword, String... more) throws Exception
+    {
+        Home home = new Home(tmp);
+        String[] props = new String[more.length + 2];
+        props[0] = "InfrastructureUse=true";
+        props[1] = "OIDport=" + directory.getListenPort();
+        System.arraycopy(more, 0, props, 2, more.length);
+        home.iasProperties(installType, props);
+        home.write("chgip/config/chgip.properties", home.read("chgip/config/chgip.properties") + oidPassword + "\n");
+        return home;
+    }
+
+    @Test
+    void connectStringsFromTheFilesAnObfuscatedPasswordAndTheOidCheckReachTheTools() throws Exception
+    {
+        String obf = InterfaceManager.encrypt("welcome1");
+        Home home = home("Core", "OIDObfPassword=" + obf, "OID.LaunchSuccess=false");
+        assertEquals(0, home.chgip("-mid", "-silent"), home.output);
+        assertTrue(home.read("chgip/log/chgip0.log").contains(res("OID_VALIDATION_SUCCESSFUL")));
+        assertEquals("StopProcesses\n"
+            + "HTTPServer -oldhost oldhost.example.com -newhost newhost.example.org -port 7777\n"
+            + "Instance -instance ias1.oldhost.example.com -newip 127.0.1.20\n"
+            + "InfraDirectory -connect cn=iasdb,cn=oraclecontext -db iasdb -gdb iasdb -oid localhost:"
+            + directory.getListenPort() + " -user cn=orcladmin -obfpwd " + obf + "\n", home.tools());
+        assertTrue(home.read("chgip/config/uddi.sql").startsWith("define oldhost=oldhost.example.com\n"
+            + "define newhost=newhost.example.org\ndefine oldip=127.0.1.10\ndefine newip=127.0.1.20\n"));
+        assertTrue(home.read("chgip/config/mod.ldif").endsWith("orcldasurlbase:http://newhost.example.org:7777/\n"));
+    }
+
+    @Test
+    void portalsTakesConnectStringAndPasswordsFromTheDirectory() throws Exception
+    {
+        Home home = home("Portals", "OIDPassword=welcome1");
+        assertEquals(0, home.chgip("-mid", "-silent"), home.output);
+        assertEquals("Portal -connect (DESCRIPTION=(ADDRESS=(PROTOCOL=TCP)(HOST=infra.example.com)(PORT=1521))"
+            + "(CONNECT_DATA=(SERVICE_NAME=orcl.example.com))) -gdb orcl -syspwd uddiSysPw1 -oidpwd welcome1\n"
+            + "UDDI -dsgpwd dsGatewayPw1\n", home.tools());
+    }
+
+    @Test
+    void aWrongPasswordLeavesPasswordsUnknownAndTheirToolsAreRefused() throws Exception
+    {
+        Home home = home("Portals", "OIDPassword=wrong");
+        assertEquals(1, home.chgip("-mid", "-silent"));
+        assertTrue(home.output.contains(res("CHGIP_OP_FAILED")), home.output);
+        assertEquals("", home.tools());
+        String log = home.read("chgip/log/chgip0.log");
+        assertTrue(log.contains("Cannot run command " + home.dir + "/bin/configtool Portal -connect "
+                                + "cn=iasdb,cn=oraclecontext -gdb iasdb -syspwd * -oidpwd *"), log);
+    }
+
+    @Test
+    void aFailedOidCheckStopsTheRunBeforeAnyFileIsTouched() throws Exception
+    {
+        Home home = home("Core", "OIDPassword=wrong", "OID.LaunchSuccess=false");
+        assertEquals(1, home.chgip("-mid", "-silent"));
+        assertTrue(home.read("chgip/log/chgip0.log").contains(res("OID_VALIDATION_FAILED")));
+        assertFalse(Files.exists(home.dir.resolve("Apache/Apache/conf/httpd.conf.bak")));
+        assertEquals("", home.tools());
+    }
+}
