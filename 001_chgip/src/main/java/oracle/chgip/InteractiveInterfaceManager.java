@@ -37,8 +37,13 @@ public final class InteractiveInterfaceManager extends InterfaceManager
 		m_inStream = in;
 	}
 
-	// Native method that reads a password from the console.
+	// Native method that reads a password from the console, from libchgip in java.library.path.
 	public native String getPassword(String prompt);
+
+	static
+	{
+		System.loadLibrary("chgip");
+	}
 
 	/**
 	 *	Method for putting the given prompt on console. This prompt is

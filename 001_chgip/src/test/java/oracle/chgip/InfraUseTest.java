@@ -12,6 +12,7 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import stub.oid.DirectoryServer;
@@ -90,6 +91,20 @@ class InfraUseTest
         String log = home.read("chgip/log/chgip0.log");
         assertTrue(log.contains("Cannot run command " + home.dir + "/bin/configtool Portal -connect "
                                 + "cn=iasdb,cn=oraclecontext -gdb iasdb -syspwd * -oidpwd *"), log);
+    }
+
+    @Test
+    @Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void interactiveRunAsksForTheOidPasswordUntilOneIsGiven() throws Exception
+    {
+        Home home = home("Core", "", "OID.LaunchSuccess=false");
+        assertEquals(0, home.chgipAnswering(new String[] {"newhost.example.org", "y", "", "127.0.1.20", "y",
+                                                          "127.0.1.10", "", "welcome1"}, "-mid"), home.output);
+        String prompt = CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "ENTER_PASSWORD",
+                                                      new String[] {"OIDAdmin"});
+        assertTrue(home.output.contains(prompt + res("PASSWORD_NOT_NULL") + "\n" + prompt), home.output);
+        assertTrue(home.read("chgip/log/chgip0.log").contains(res("OID_VALIDATION_SUCCESSFUL")));
+        assertTrue(home.tools().contains("InfraDirectory"), home.tools());
     }
 
     @Test
