@@ -422,7 +422,7 @@ class Operation
     }
     else {
       
-      File baseFile = new File(fn);
+      File baseFile = new File(fn).getAbsoluteFile(); // a bare name has a parent too
       if (!baseFile.exists())
       {
         // A missing base file only raises the global warning flag; nothing is appended, so the
@@ -480,7 +480,7 @@ class Operation
       return null;
     }
     // Operation
-    File baseFile = new File(fn);
+    File baseFile = new File(fn).getAbsoluteFile();
     FileFixer.debugPrintln("latestBackup(): base file " + fn);
     File parentFile = baseFile.getParentFile();
     FileFixer.debugPrintln("latestBackup(): parent " + parentFile);

@@ -58,7 +58,6 @@ class FileFixerTest
         Files.writeString(p, content);
     }
 
-    /** Backups are looked up beside the file, so these operations take absolute names. */
     String abs(String name)
     {
         return dir.resolve(name).toString();
@@ -119,8 +118,8 @@ class FileFixerTest
         write("f.conf.orig", "orig\n");
         write("g.conf", "now\n");
         write("g.conf.orig", "orig\n");
-        assertEquals(0, fix("<cfw:operation><restore file_name=\"" + abs("f.conf") + "\"/></cfw:operation>"
-            + "<cfw:operation><restore file_name=\"" + abs("g.conf") + "\" extension=\".orig\"/></cfw:operation>"));
+        assertEquals(0, fix("<cfw:operation><restore file_name=\"f.conf\"/></cfw:operation>"
+            + "<cfw:operation><restore file_name=\"g.conf\" extension=\".orig\"/></cfw:operation>"));
         assertEquals("ten\n", read("f.conf"));
         assertEquals("orig\n", read("g.conf"));
     }
