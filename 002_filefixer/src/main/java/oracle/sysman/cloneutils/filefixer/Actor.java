@@ -10,6 +10,20 @@ abstract class Actor
 {
     Vector commands = new Vector();
 
+    /**
+     * Adds a command whose pattern and valueRef locate the value to change, and whose subst and
+     * substRef locate the value found elsewhere.
+     */
+    void addSubstCommand(int valueRef, String pattern, int substRef, String subst)
+    {
+        Command command = new Command();
+        command.setValueRef(valueRef);
+        command.setPattern(pattern);
+        command.setSubstRef(substRef);
+        command.setSubst(subst);
+        commands.addElement(command);
+    } /* addSubstCommand */
+
     boolean areCommands()
     {
         return commands.size() > 0;

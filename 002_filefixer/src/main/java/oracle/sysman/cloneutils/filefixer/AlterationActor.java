@@ -8,12 +8,7 @@ class AlterationActor extends Actor
 {
     void addCommand(String pattern, int valueRef, String subst, int substRef)
     {
-        Command command = new Command();
-        command.setPattern(pattern);
-        command.setValueRef(valueRef);
-        command.setSubst(subst);
-        command.setSubstRef(substRef);
-        commands.addElement(command);
+        addSubstCommand(valueRef, pattern, substRef, subst);
     } /* addCommand */
 
     /** Offered each line of the reference file; the last match wins. */

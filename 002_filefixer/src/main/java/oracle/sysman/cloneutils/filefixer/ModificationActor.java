@@ -9,12 +9,7 @@ class ModificationActor extends Actor
 {
     void addCommand(int valueRef, String pattern, int substRef, String subst)
     {
-        Command command = new Command();
-        command.setValueRef(valueRef);
-        command.setPattern(pattern);
-        command.setSubstRef(substRef);
-        command.setSubst(subst);
-        commands.addElement(command);
+        addSubstCommand(valueRef, pattern, substRef, subst);
     } /* addCommand */
 
     /** Offered each line of the latest backup; the last match wins. */
