@@ -132,7 +132,7 @@ public final class CHGIPLogManager
         int percentIndex = logFileBuf.indexOf("%");
         // Only %g and %u are resolved, both as generation/unique number 0. Other % sequences stay
         // and the scan moves one character past them.
-        while (percentIndex != -1 && percentIndex < pattern.length() - 1)
+        while (percentIndex != -1 && percentIndex < logFileBuf.length() - 1)
         {
           String replaceStr = null;
           char ch = logFileBuf.charAt(percentIndex + 1);

@@ -15,6 +15,8 @@ public final class InteractiveInterfaceManager extends InterfaceManager
 {
 
 	private InputStream m_inStream;
+	// One reader for every prompt, so lines it has read ahead are not lost to the next prompt.
+	private BufferedReader m_reader;
 
 	/**
 	 *	constructor.
@@ -35,6 +37,14 @@ public final class InteractiveInterfaceManager extends InterfaceManager
 	public void setInputStream (InputStream in)
 	{
 		m_inStream = in;
+		m_reader = null;
+	}
+
+	private BufferedReader reader()
+	{
+		if(m_reader == null)
+			m_reader = new BufferedReader(new InputStreamReader(m_inStream));
+		return m_reader;
 	}
 
 	// Native method that reads a password from the console, from libchgip in java.library.path.
@@ -78,7 +88,7 @@ public final class InteractiveInterfaceManager extends InterfaceManager
 			System.out.print(prompt + '\n' + 
 					" (" + defaultHostname + ")>>");	
 
-			BufferedReader br = new BufferedReader(new InputStreamReader(m_inStream));			
+			BufferedReader br = reader();
 			// At end of input, readLine returns null, and the default is used as if the user had
 			// pressed Enter.
 			fqdn = br.readLine();
@@ -105,8 +115,7 @@ public final class InteractiveInterfaceManager extends InterfaceManager
 						"INVALID_ENTRY", new String [] {"hostname", 
 						CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "RECOM_HOSTNAME_FORMAT")}));
 
-				BufferedReader b = new BufferedReader(					
-					   new InputStreamReader(m_inStream));
+				BufferedReader b = reader();
 
 				while(true)
 				{
@@ -115,6 +124,9 @@ public final class InteractiveInterfaceManager extends InterfaceManager
 											"RENTER_ABORT_CONTINUE"));
 
 					String line = b.readLine();
+					// End of input answers the question with abort.
+					if(line == null)
+						line = "Abort";
 
 					if(line != null)
 					{
@@ -182,8 +194,7 @@ public final class InteractiveInterfaceManager extends InterfaceManager
 			System.out.print(prompt + '\n' + 
 				" (" + defaultIP + ")>>");	
 
-			BufferedReader br = new BufferedReader(
-									new InputStreamReader(m_inStream));			
+			BufferedReader br = reader();
 			// At end of input, readLine returns null, and the default is used as if the user had
 			// pressed Enter.
 			ip = br.readLine();
@@ -216,8 +227,7 @@ public final class InteractiveInterfaceManager extends InterfaceManager
 						CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes",
 						"INVALID_ENTRY", args));
 
-					BufferedReader b = new BufferedReader(					
-											new InputStreamReader(m_inStream));
+					BufferedReader b = reader();
 
 					// There is no continue choice here, so this method only returns an IP that
 					// passed isValidIP. Any answer other than abort or re-enter repeats the
@@ -229,6 +239,9 @@ public final class InteractiveInterfaceManager extends InterfaceManager
 												"RENTER_ABORT"));
 
 						String line = b.readLine();
+						// End of input answers the question with abort.
+						if(line == null)
+							line = "Abort";
 
 						if(line != null)
 						{
@@ -665,10 +678,13 @@ public final class InteractiveInterfaceManager extends InterfaceManager
 				
 				oidPassword = getPassword(prompt);
 
-				// The native reader may return null or an empty string. The prompt repeats until
-				// some non-empty password is given.
+				// The native reader returns null at end of input, which aborts, and an empty
+				// string repeats the prompt until some non-empty password is given.
 				while(oidPassword == null || oidPassword.length()==0)
 				{
+					if(oidPassword == null)
+						throw new InterfaceIOException(CHGIPResourceBundle.getString(
+							"oracle.chgip.CHGIPRes", "ABORT"));
 					System.out.println(
 						CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes",
 						"PASSWORD_NOT_NULL"));
@@ -954,7 +970,7 @@ public final class InteractiveInterfaceManager extends InterfaceManager
 
 		try
 		{
-			b = new BufferedReader(new InputStreamReader(m_inStream));
+			b = reader();
 
 			if(message != null)
 				System.out.println(message);
@@ -966,6 +982,9 @@ public final class InteractiveInterfaceManager extends InterfaceManager
 										"CONTINUE_QUES"));
 
 				String line = b.readLine();
+				// End of input answers the question with no.
+				if(line == null)
+					line = "n";
 
 				if(line != null)
 				{

@@ -156,7 +156,8 @@ public abstract class InterfaceManager {
         if (m.matches()) {
             String [] array = ip.split("\\.", 4);
             for (int i=0; i < 4; i++) {
-                int d=Integer.parseInt(array[i]);
+                // A double, so a digit string too long for an int is still just above 255.
+                double d=Double.parseDouble(array[i]);
                 if (d > 255) {
                     ret = false;	
                 }
@@ -317,7 +318,8 @@ public abstract class InterfaceManager {
      * If value not found, "Unknown" is returned
      * @param file <code>String</code> the path of the file to read
      * @return <code>String</code> For a line containing the connect string
-     *         property, the text from "cn=" up to the next space; if the line
+     *         property, the text from "cn=" up to the next space or the end of
+     *         the line; if the line
      *         has no "cn=" but contains the DB connect string property, the
      *         text following the connect string property.
      *         "Unknown" is returned if the connect string could not be
@@ -335,7 +337,8 @@ public abstract class InterfaceManager {
                     int index = line.indexOf("cn=", 
                                              line.indexOf(CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "CONNECT_STRING_PROP")));
                     if (index != -1) {
-                        value = line.substring(index,line.indexOf(" ", index));
+                        int end = line.indexOf(" ", index);
+                        value = line.substring(index, end == -1 ? line.length() : end);
                         value = value.trim();
                         if (value.length() == 0) {
                             value = "Unknown";
@@ -397,7 +400,8 @@ public abstract class InterfaceManager {
             String dn = "cn="+Rdn.escapeValue(gdb)+", cn=oraclecontext";
             String reqAttr[] = { "orclnetdescstring" };
             Attributes attrs = m_dirCtx.getAttributes(dn,reqAttr);
-            connectString = (String) attrs.get("orclnetdescstring").get();
+            connectString = attrs.get("orclnetdescstring") == null ? null
+                            : (String) attrs.get("orclnetdescstring").get();
             if (connectString == null) {
                 connectString = "Unknown";
             }
@@ -419,7 +423,7 @@ public abstract class InterfaceManager {
      * @param file <code>String</code> the path of the file to read
      * @return <code>String</code> From the first line containing the DB
      *           connect string property, the text between the following "="
-     *           and the next ")", cut at its first ".".
+     *           and the next ")" or the end of the line, cut at its first ".".
      *           "Unknown" is returned if the value is empty or the file
      *           could not be read.
      */
@@ -436,7 +440,8 @@ public abstract class InterfaceManager {
                                              line.indexOf(CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "DB_CONNECT_STRING_PROP")));
                     if (index != -1) {
                         index +=1;
-                        value = line.substring(index, line.indexOf(")", index))
+                        int end = line.indexOf(")", index);
+                        value = line.substring(index, end == -1 ? line.length() : end)
                                     .trim();
                         if (value.length() == 0) {
                             value = "Unknown";
@@ -621,7 +626,8 @@ public abstract class InterfaceManager {
                             ",cn=ias infrastructure databases, cn=ias, cn=products, cn=oraclecontext";
             String reqAttr[] = { "orclpasswordattribute" };
             Attributes attrs = m_dirCtx.getAttributes(dn,reqAttr);
-            pass = (String) (attrs.get("orclpasswordattribute").get());
+            pass = attrs.get("orclpasswordattribute") == null ? null
+                   : (String) (attrs.get("orclpasswordattribute").get());
             if (pass == null)
                 pass = "Unknown";
        } catch (NamingException ne) {

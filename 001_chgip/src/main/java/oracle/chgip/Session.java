@@ -19,6 +19,7 @@ import java.io.StringWriter;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
+import java.util.regex.Matcher;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -609,7 +610,9 @@ public final class Session
         xml.setPrettyPrint(true);
         xml.addElement(getOperation(srcPattern, replacePattern));
         document.addElement(xml);
-        document.output(new FileOutputStream(fileListXML));
+        FileOutputStream out = new FileOutputStream(fileListXML);
+        document.output(out);
+        out.close();
         m_logger.log(Level.INFO,
                      CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes",
                                      "FILE_CREATED", new String[] {fileListXML}));
@@ -646,6 +649,7 @@ public final class Session
             if ( !file.startsWith("#") && file.length() != 0)
                 m_files.add(getOracleHome() + File.separator + file);
         }
+        br.close();
     }
 
     /**
@@ -1239,8 +1243,8 @@ public final class Session
             {
                 com =
                         com.replaceAll(CHGIPConstants.PASSWORDS_TO_INSTANTIATE[i].toUpperCase(),
-                                       (String)StartUp.m_hStringProperties.get(CHGIPConstants.
-                                                                               PASSWORDS_TO_INSTANTIATE[i]));
+                                       Matcher.quoteReplacement((String)StartUp.m_hStringProperties.get(
+                                           CHGIPConstants.PASSWORDS_TO_INSTANTIATE[i])));
                 if ((((String)((String)StartUp.m_hStringProperties.get(CHGIPConstants.
                                                                         PASSWORDS_TO_INSTANTIATE[i])))).equalsIgnoreCase("Unknown"))
                 {

@@ -64,5 +64,7 @@ class ConfigToolsTest
         assertEquals("tool -p s3cret -o 0a1b", Session.passwordCheck("tool -p SYSPASSWORD -o OBFSYSPASSWORD"));
         assertEquals("tool -p * -o *", Session.passwordReplace("tool -p SYSPASSWORD -o OBFSYSPASSWORD"));
         assertNull(Session.passwordCheck("tool -p SYSPASSWORD -d DSGATEWAYPASSWORD"));
+        StartUp.m_hStringProperties.put("SYSPassword", "pa$1\\w");
+        assertEquals("tool -p pa$1\\w", Session.passwordCheck("tool -p SYSPASSWORD"));
     }
 }

@@ -73,6 +73,15 @@ class Home
         return run(new ProcessBuilder(cmd), answers);
     }
 
+    /** Runs chgip with its standard input read from a file holding the input, all there from the start. */
+    int chgipPiped(String input, String... args) throws Exception
+    {
+        Path in = Files.writeString(dir.resolveSibling("input.txt"), input);
+        List<String> cmd = new ArrayList<>(List.of(dir.resolve("chgip/bin/chgip").toString()));
+        cmd.addAll(Arrays.asList(args));
+        return run(new ProcessBuilder(cmd).redirectInput(in.toFile()), new String[0]);
+    }
+
     int run(ProcessBuilder pb, String[] answers) throws Exception
     {
         Process p = pb.redirectErrorStream(true).start();

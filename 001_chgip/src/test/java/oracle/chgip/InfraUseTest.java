@@ -72,6 +72,18 @@ class InfraUseTest
     }
 
     @Test
+    void connectStringsThatRunToTheEndOfTheirLinesAreRead() throws Exception
+    {
+        Home home = home("Core", "OIDPassword=welcome1", "OID.LaunchSuccess=false");
+        home.write("Apache/modplsql/conf/dads.conf", "PlsqlDatabaseConnectString cn=iasdb,cn=oraclecontext\n");
+        home.write("network/admin/tnsnames.ora", "IASDB = (DESCRIPTION = (CONNECT_DATA = (SERVICE_NAME = iasdb.example.com\n"
+            + ")))\n");
+        assertEquals(0, home.chgip("-mid", "-silent"), home.output);
+        assertTrue(home.tools().contains("InfraDirectory -connect cn=iasdb,cn=oraclecontext -db iasdb -gdb iasdb "),
+                   home.tools());
+    }
+
+    @Test
     void portalsTakesConnectStringAndPasswordsFromTheDirectory() throws Exception
     {
         Home home = home("Portals", "OIDPassword=welcome1");
@@ -94,10 +106,28 @@ class InfraUseTest
     }
 
     @Test
+    void directoryEntriesWithoutTheAttributesLeaveThemUnknown() throws Exception
+    {
+        String ref = "orclreferencename=bare.example.com,cn=ias infrastructure databases,cn=ias,cn=products,cn=oraclecontext";
+        directory.add("dn: cn=bare,cn=oraclecontext", "objectClass: orclNetService", "cn: bare");
+        directory.add("dn: " + ref, "objectClass: orclReferenceObject", "orclreferencename: bare.example.com");
+        directory.add("dn: orclresourcename=UDDISYS," + ref, "objectClass: orclResourceDescriptor",
+                      "orclresourcename: UDDISYS");
+        Home home = home("Portals", "OIDPassword=welcome1", "InfrastructureDBCommonName=bare.example.com");
+        assertEquals(1, home.chgip("-mid", "-silent"));
+        assertTrue(home.output.contains(res("CHGIP_OP_FAILED")), home.output);
+        String log = home.read("chgip/log/chgip0.log");
+        assertTrue(log.contains("Cannot run command " + home.dir + "/bin/configtool Portal -connect "
+                                + "cn=iasdb,cn=oraclecontext -gdb iasdb -syspwd * -oidpwd *"), log);
+    }
+
+    @Test
     @Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     void interactiveRunAsksForTheOidPasswordUntilOneIsGiven() throws Exception
     {
         Home home = home("Core", "", "OID.LaunchSuccess=false");
+        assertEquals(1, home.chgipPiped("newhost.example.org\ny\n\n127.0.1.20\ny\n127.0.1.10\n", "-mid"));
+        assertTrue(home.output.endsWith(res("INTERFACE_ERROR") + ": " + res("ABORT") + "\n"), home.output);
         assertEquals(0, home.chgipAnswering(new String[] {"newhost.example.org", "y", "", "127.0.1.20", "y",
                                                           "127.0.1.10", "", "welcome1"}, "-mid"), home.output);
         String prompt = CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "ENTER_PASSWORD",

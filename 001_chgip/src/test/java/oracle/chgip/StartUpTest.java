@@ -89,6 +89,45 @@ class StartUpTest
     }
 
     @Test
+    @Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void midInteractiveTakesAnswersPipedAllAtOnce() throws Exception
+    {
+        assertEquals(0, home.chgipPiped("newhost.example.org\ny\n\n127.0.1.20\ny\n127.0.1.10\n", "-mid"),
+                     home.output);
+        assertEquals(HTTPD_CHANGED, home.read("Apache/Apache/conf/httpd.conf"));
+    }
+
+    @Test
+    @Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void endOfInputAtAPendingQuestionStopsTheRun() throws Exception
+    {
+        String aborted = res("INTERFACE_ERROR") + ": " + res("ABORT");
+        // an invalid host name, then abort, re-enter or continue?
+        assertEquals(1, home.chgipPiped("not a host\n", "-mid"));
+        assertTrue(home.output.contains(res("RENTER_ABORT_CONTINUE") + aborted), home.output);
+        // an invalid IP, then abort or re-enter?
+        assertEquals(1, home.chgipPiped("newhost.example.org\ny\n\n999.1.1.1\n", "-mid"));
+        assertTrue(home.output.contains(res("RENTER_ABORT") + aborted), home.output);
+        // a host name that does not resolve, then continue?
+        assertEquals(1, home.chgipPiped("newhost.example.org\n", "-mid"));
+        assertTrue(home.output.endsWith(res("CONTINUE_QUES") + CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes",
+            "NOT_VALID_HOST", new String[] {res("DEST_HOSTNAME_PROP")}) + res("EXITING") + "\n"), home.output);
+        assertFalse(Files.exists(home.dir.resolve("Apache/Apache/conf/httpd.conf.bak")));
+    }
+
+    @Test
+    void aPreparedDomainScriptRunsOnceAndTheIpPassStillRuns() throws Exception
+    {
+        home.write("chgip/config/domain.xml", "<cfw:script xmlns:cfw=\"http://www.oracle.com/cfw/FileFixer\">"
+            + "<cfw:operation><replace file_name=\"" + home.dir + "/Apache/Apache/conf/httpd.conf\">"
+            + "<cfw:replaceCommand><cfw:pattern>(admin@)(example.com)</cfw:pattern><cfw:value_ref>2</cfw:value_ref>"
+            + "<cfw:new_value>mail.example.org</cfw:new_value></cfw:replaceCommand></replace></cfw:operation></cfw:script>");
+        home.write("chgip/config/chgip.config", "domainXml=" + home.dir + "/chgip/config/domain.xml\n");
+        assertEquals(0, home.chgip("-mid", "-silent"), home.output);
+        assertEquals(HTTPD_CHANGED.replace("admin@", "admin@mail."), home.read("Apache/Apache/conf/httpd.conf"));
+    }
+
+    @Test
     void infraChangesOnlyTheIp() throws Exception
     {
         home.iasProperties("Infrastructure");
