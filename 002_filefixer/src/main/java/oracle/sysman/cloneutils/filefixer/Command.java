@@ -142,8 +142,9 @@ class Command
 
     /**
      * Returns the text of group groupIndex from the last match examined. It returns null for a
-     * null pattern, a null src, a negative index, or no match. A group index above groupCount()
-     * skips that match. With newValue and res given, the rewritten text goes into res.
+     * null pattern, a null src, a negative index, or no match. A group index above groupCount(),
+     * or a group that took no part in the match, skips that match. With newValue and res given,
+     * the rewritten text goes into res.
      */
     String replace(Pattern regexp, String src, int groupIndex, String testValue, String newValue, StringBuffer res)
     {
@@ -166,7 +167,7 @@ class Command
         {
             int groups = matcher.groupCount();
             
-            if (groupIndex <= groups)
+            if (groupIndex <= groups && matcher.start(groupIndex) != -1)
             {
                 FileFixer.debugPrintln(String.valueOf("Command.replace: Group(") + groupIndex + ") pattern=" + regexp.pattern() + " on " + src + " is " + matcher.group(groupIndex));
                     
@@ -199,14 +200,15 @@ class Command
                     // start. Pattern "(a)(b)", group 1, newValue "Z" turns "abxab" into "ZbxZb".
                     matcher.reset(remaining);
                     
-                    // Further matches in the rest of the string are handled recursively
+                    // Further matches in the rest of the string are handled recursively; when
+                    // none of them is replaced, the rest is kept as it is.
                     if (remaining.length() > 0 && matcher.find())
                     {
                         StringBuffer resSub = new StringBuffer();
                         resSub.setLength(0);
                     
                         replace(regexp, remaining, groupIndex, testValue, newValue, resSub);
-                        res.append(resSub.toString());
+                        res.append(resSub.length() > 0 ? resSub.toString() : remaining);
                     }
                     else
                         res.append(remaining);
@@ -215,9 +217,13 @@ class Command
                 }
                 else if (newValue != null && res != null && curValue.length() > 0)
                 {
-                    // replaceAll rewrites every whole-pattern match in src, not just the group.
-                    // Here newValue is a replacement template, so $ and \ are interpreted.
-                    String resString = matcher.replaceAll(newValue);
+                    // Every match keeps its text but the group's span, which becomes newValue,
+                    // taken literally, where the group is not empty and passes testValue.
+                    String resString = matcher.replaceAll(r -> Matcher.quoteReplacement(
+                        r.start(groupIndex) == r.end(groupIndex)
+                        || (testValue != null && !testValue.equals(r.group(groupIndex))) ? r.group()
+                        : src.substring(r.start(), r.start(groupIndex)) + newValue
+                          + src.substring(r.end(groupIndex), r.end())));
                     res.append(resString);
                     break;
                 }

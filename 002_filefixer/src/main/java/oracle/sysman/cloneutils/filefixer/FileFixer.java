@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class FileFixer
 {
@@ -210,6 +211,7 @@ public class FileFixer
         catch (Exception e)
         {
             e.printStackTrace();
+            System.exit(-1);
         }
 	}
 	
@@ -229,10 +231,10 @@ public class FileFixer
 		while (keyIterator.hasNext()) {
 			searchString = (String) keyIterator.next();
 			replaceString = (String) m_hmVars.get(searchString);
-			// The key is uppercased and used as a regex, so "name=x" replaces "%NAME%" only. The
-			// value is quoted. HashMap order is unspecified, so values containing other
+			// The key is uppercased, so "name=x" replaces "%NAME%" only. Key and value are both
+			// taken literally. HashMap order is unspecified, so values containing other
 			// placeholders give order-dependent results.
-			input = input.replaceAll(searchString.toUpperCase(), Matcher.quoteReplacement(replaceString));
+			input = input.replaceAll(Pattern.quote(searchString.toUpperCase()), Matcher.quoteReplacement(replaceString));
 		}
 		return input;		
 	}

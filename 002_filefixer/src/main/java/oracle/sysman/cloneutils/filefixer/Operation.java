@@ -213,7 +213,7 @@ class Operation
    *   <ul>
    *   <li>Else empty, otherwise.
    *   </ul>
-   * <li>StringBuffer value is null: Invalid-call.
+   * <li>Invalid-call (no file name): not empty, it says so.
    * </ul>
    * @see #restoreCheck()
    * @see #modifyCheck()
@@ -584,7 +584,7 @@ class Operation
    *   <ul>
    *   <li>Else empty, otherwise.
    *   </ul>
-   * <li>StringBuffer value is null: Invalid-call.
+   * <li>Invalid-call (no file name): not empty, it says so.
    * </ul>
    * @see #replace(ReplacementActor, String)
    * @see #createTmpFileCheck(String)
@@ -595,7 +595,7 @@ class Operation
     // Check valid-call
     if (fn == null || fn.length() == 0) {
       FileFixer.debugPrintln("Operation.replaceCheck(" +  fn + "): Invalid call");
-      sb.append(Messages.operationReplaceCheck_1 + fn);
+      sb = new StringBuffer(Messages.operationReplaceCheck_1 + fn);
       return sb;
     }
     // Check others
@@ -744,7 +744,7 @@ class Operation
    *   <ul>
    *   <li>Else empty, otherwise.
    *   </ul>
-   * <li>StringBuffer value is null: Invalid-call.
+   * <li>Invalid-call (no file name): not empty, it says so.
    * </ul>
    * @see #restore()
    * @see #latestBackupCheck(String)
@@ -754,7 +754,7 @@ class Operation
     StringBuffer sb = latestBackupCheck(fileName);
     // Operation
     if (fileName == null || fileName.length() == 0) {
-      sb.append(Messages.operationRestoreCheck_1 + fileName);
+      sb = new StringBuffer(Messages.operationRestoreCheck_1 + fileName);
       return sb;
     }
     
@@ -825,7 +825,7 @@ class Operation
    *   <ul>
    *   <li>Else empty, otherwise.
    *   </ul>
-   * <li>StringBuffer value is null: Invalid-call.
+   * <li>Invalid-call (no file name): not empty, it says so.
    * </ul>
    * @see #modify(ModificationActor)
    * @see #latestBackupCheck(String)
@@ -835,7 +835,7 @@ class Operation
     StringBuffer sb = latestBackupCheck(baseFileName);
     // Check otherwise
     if (baseFileName == null || baseFileName.length() == 0) {
-      sb.append(Messages.operationModifyCheck_1 + baseFileName);
+      sb = new StringBuffer(Messages.operationModifyCheck_1 + baseFileName);
     }
     else {
       File baseFile=new File(baseFileName);
@@ -945,7 +945,7 @@ class Operation
    *   <ul>
    *   <li>Else empty, otherwise.
    *   </ul>
-   * <li>StringBuffer value is null: Invalid-call.
+   * <li>Invalid-call (no file name): not empty, it says so.
    * </ul>
    * @see #alter(AlterationActor)
    * @see #replaceCheck(String)

@@ -21,10 +21,10 @@ class CommandTest
     }
 
     @Test
-    void withOneGroupTheWholeMatchIsReplaced()
+    void withOneGroupOnlyTheGroupIsReplacedLiterallyWhereItMatchesTheTestValue()
     {
-        command.replace(Pattern.compile("h=(\\w+)"), "x h=old y", 1, null, "h=$1!", res);
-        assertEquals("x h=old! y", res.toString());
+        command.replace(Pattern.compile("h=(\\w+)"), "x h=other h=old y", 1, "old", "C:\\new$1", res);
+        assertEquals("x h=other h=C:\\new$1 y", res.toString());
     }
 
     @Test
@@ -34,6 +34,8 @@ class CommandTest
         assertEquals("", res.toString());
         command.replace(Pattern.compile("(h=)(\\w+)"), "h=other h=old", 2, "old", "new", res);
         assertEquals("h=other h=new", res.toString());
+        command.replace(Pattern.compile("(h=)(\\w+)"), "h=old h=other", 2, "old", "new", res);
+        assertEquals("h=new h=other", res.toString());
     }
 
     @Test
@@ -43,6 +45,7 @@ class CommandTest
         assertEquals("", res.toString());
         assertNull(command.getValue(Pattern.compile("(h=)"), "h=", 2));
         assertEquals("last", command.getValue(Pattern.compile("(h=)(\\w+)"), "h=first h=last", 2));
+        assertEquals("5", command.getValue(Pattern.compile("(h=)(\\d+)?"), "h=5 h=", 2));
     }
 
     @Test

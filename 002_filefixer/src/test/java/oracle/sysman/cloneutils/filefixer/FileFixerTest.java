@@ -172,10 +172,15 @@ class FileFixerTest
     }
 
     @Test
-    void emptyScriptPrintsDiagnostics() throws Exception
+    void emptyScriptOrMissingFileNamesPrintDiagnostics() throws Exception
     {
         assertNotEquals(0, fix(""));
         assertTrue(output.contains("Script Diagnostics"), output);
+        assertEquals(255, fix("<cfw:operation><restore/></cfw:operation><cfw:operation><modify>"
+            + command("modifyCommand", "value_ref", "2", "pattern", "(h=)(\\w+)", "subst_ref", "2", "subst", "(h=)(\\w+)")
+            + "</modify></cfw:operation>"));
+        assertTrue(output.contains("Error: unspecified or empty file_name null"), output);
+        assertTrue(output.contains("Error: unspecified or empty base_file_name null"), output);
     }
 
     @Test
