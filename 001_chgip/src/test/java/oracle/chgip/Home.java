@@ -68,18 +68,22 @@ class Home
      */
     int chgipAnswering(String[] answers, String... args) throws Exception
     {
-        List<String> cmd = new ArrayList<>(List.of(dir.resolve("chgip/bin/chgip").toString()));
-        cmd.addAll(Arrays.asList(args));
-        return run(new ProcessBuilder(cmd), answers);
+        return run(chgipProcess(args), answers);
     }
 
     /** Runs chgip with its standard input read from a file holding the input, all there from the start. */
     int chgipPiped(String input, String... args) throws Exception
     {
         Path in = Files.writeString(dir.resolveSibling("input.txt"), input);
+        return run(chgipProcess(args).redirectInput(in.toFile()), new String[0]);
+    }
+
+    /** The start script of this installation, with the arguments. */
+    ProcessBuilder chgipProcess(String... args)
+    {
         List<String> cmd = new ArrayList<>(List.of(dir.resolve("chgip/bin/chgip").toString()));
         cmd.addAll(Arrays.asList(args));
-        return run(new ProcessBuilder(cmd).redirectInput(in.toFile()), new String[0]);
+        return new ProcessBuilder(cmd);
     }
 
     int run(ProcessBuilder pb, String[] answers) throws Exception
