@@ -35,6 +35,6 @@ class BackupFilenameFilter implements FilenameFilter
     BackupFilenameFilter(String base)
     {
         setBase(base);
-        FileFixer.debugPrintln(String.valueOf("BackupFilenameFilter: model is \"") + model + "\"");
+        FileFixer.debugPrintln("BackupFilenameFilter: model is \"" + model + "\"");
     } /* BackupFilenameFilter */
 } /* class BackupFilenameFilter */

@@ -150,7 +150,7 @@ class Command
     {
         if (regexp == null || src == null || groupIndex < 0)
         {
-            FileFixer.debugPrintln(String.valueOf("Command.replace(") + regexp + ", " + src + ", " + groupIndex + ", " + testValue + ", " + newValue + ", " + res + "): Invalid call");
+            FileFixer.debugPrintln("Command.replace(" + regexp + ", " + src + ", " + groupIndex + ", " + testValue + ", " + newValue + ", " + res + "): Invalid call");
             return null;
         }
 
@@ -169,7 +169,7 @@ class Command
             
             if (groupIndex <= groups && matcher.start(groupIndex) != -1)
             {
-                FileFixer.debugPrintln(String.valueOf("Command.replace: Group(") + groupIndex + ") pattern=" + regexp.pattern() + " on " + src + " is " + matcher.group(groupIndex));
+                FileFixer.debugPrintln("Command.replace: Group(" + groupIndex + ") pattern=" + regexp.pattern() + " on " + src + " is " + matcher.group(groupIndex));
                     
                 // Updated for every match, including ones that fail testValue, so the return value
                 // alone does not show that testValue matched.
@@ -178,12 +178,12 @@ class Command
                 if (testValue != null &&
                     !testValue.equals(curValue))
                 {
-                    FileFixer.debugPrintln(String.valueOf("Command.replace: current value=\"") + curValue + "\" does not match test value \"" + testValue + "\"");
+                    FileFixer.debugPrintln("Command.replace: current value=\"" + curValue + "\" does not match test value \"" + testValue + "\"");
                     matchFound = matcher.find();
                     continue;
                 }
 
-                FileFixer.debugPrintln(String.valueOf("Command.replace: current value=\"") + curValue + "\" does match test value \"" + testValue + "\"");
+                FileFixer.debugPrintln("Command.replace: current value=\"" + curValue + "\" does match test value \"" + testValue + "\"");
 
                 // With two or more groups, only the chosen group's span is replaced and the text
                 // around it is kept. An empty group text never triggers a replacement.
@@ -234,16 +234,16 @@ class Command
 
         if (FileFixer.isDebugB)
             if (newValue != null && res != null)
-                System.out.println(String.valueOf("Command.replace: res=\"") + res + "\", returning old value=\"" + curValue + "\"");
+                System.out.println("Command.replace: res=\"" + res + "\", returning old value=\"" + curValue + "\"");
             else
-                System.out.println(String.valueOf("Command.replace: res = null, returning value=\"") + curValue + "\"");
+                System.out.println("Command.replace: res = null, returning value=\"" + curValue + "\"");
 
         return curValue;
     } /* replace */
 
     String getValue(Pattern regexp, String src, int groupIndex)
     {
-        FileFixer.debugPrintln(String.valueOf("Command.getValue(") + regexp.pattern() + ", " + src + ", " + groupIndex + "): entrance");
+        FileFixer.debugPrintln("Command.getValue(" + regexp.pattern() + ", " + src + ", " + groupIndex + "): entrance");
         // Without newValue the loop never breaks, so this yields the group from the last match in
         // src.
         return replace(regexp, src, groupIndex, null, null, null);
@@ -251,7 +251,7 @@ class Command
 
     String getValue(Pattern regexp, String src, int groupIndex, String testValue)
     {
-        FileFixer.debugPrintln(String.valueOf("Command.getValue(") + regexp.pattern() + ", " + src + ", " + groupIndex + ", " + testValue + "): entrance");
+        FileFixer.debugPrintln("Command.getValue(" + regexp.pattern() + ", " + src + ", " + groupIndex + ", " + testValue + "): entrance");
 
         return replace(regexp, src, groupIndex, testValue, null, null);
     } /* getValue */
@@ -266,17 +266,17 @@ class Command
         if (isStrictReplacement())
             sb.append(" strict");
         if (getValueRef() > -1)
-            sb.append(String.valueOf(" valueRef = ") + getValueRef());
+            sb.append(" valueRef = " + getValueRef());
         if (getOldValue() != null)
-            sb.append(String.valueOf(" oldValue = ") + getOldValue());
+            sb.append(" oldValue = " + getOldValue());
         if (getNewValue() != null)
-            sb.append(String.valueOf(" newValue = ") + getNewValue());
+            sb.append(" newValue = " + getNewValue());
         if (getPattern() != null)
-            sb.append(String.valueOf(" pattern = ") + getPattern());
+            sb.append(" pattern = " + getPattern());
         if (getSubstRef() > -1)
-            sb.append(String.valueOf(" substRef = ") + getSubstRef());
+            sb.append(" substRef = " + getSubstRef());
         if (getSubst() != null)
-            sb.append(String.valueOf(" subst = ") + getSubst());
+            sb.append(" subst = " + getSubst());
 
         return sb.toString();
     } /* toString */

@@ -99,7 +99,7 @@ public class FileFixer
         StringBuffer sb = script.check();
 
         if (sb.length() > 0)
-            System.err.println(String.valueOf(Messages.fileFixerMain_4) + sb);
+            System.err.println(Messages.fileFixerMain_4 + sb);
 
         script.play();
 

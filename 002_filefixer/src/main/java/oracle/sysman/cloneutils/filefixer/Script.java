@@ -365,14 +365,8 @@ class Script
 		if (fDir.exists() && fDir.isDirectory()) {
 			// Accepts subdirectories and files ending with the filter suffix
 			FilenameFilter fnf = new FilenameFilter() {
-					// The instance initializer copies the captured fileFilter, so the suffix is
-					// fixed when the filter is built. A null filter makes endsWith throw
-					// NullPointerException for the first plain file; the replace_multi catch in
-					// scanner then reports it.
-					final String filterSuffix;
-					{
-						this.filterSuffix = fileFilter;
-					}
+					// A null filter makes endsWith throw NullPointerException for the first plain
+					// file; the replace_multi catch in scanner then reports it.
 					public boolean accept(File dir, String s) {
                         if( s == null ) {
                                 return false;
@@ -382,7 +376,7 @@ class Script
 						if( new File( dir, s ).isDirectory() ) {
 							return true;
 						}
-						return (s.endsWith(filterSuffix));
+						return (s.endsWith(fileFilter));
 					}
 				};
 				File[] fSub = fDir.listFiles(fnf);
@@ -397,7 +391,7 @@ class Script
 						operation = createReplaceOperation(f.getPath(), null, replaceDef, m);
 						operations.addElement(operation);
 					}
-					else if (String.valueOf(true).equals(dirRecurse)) {
+					else if ("true".equals(dirRecurse)) {
 						saveReplaceMultiOperations(f.getPath(), dirRecurse, 
 								fileFilter, replaceDef, m, operations);
 						
