@@ -63,28 +63,28 @@ public final class Session
      */
     public Session()
     {        
-        if ((((Boolean)StartUp.m_hBoolProperties.get("mid"))).booleanValue())
+        if (((Boolean)StartUp.m_hBoolProperties.get("mid")).booleanValue())
         {
-            m_sSessionType = "MT";
+            m_sSessionType = CHGIPConstants.MT_SESSION;
             m_InterfaceManager = InterfaceManager.getInterfaceManager(m_sSessionType);
             String ocsProperties = getOracleHome() + File.separator + CHGIPConstants.OCS_PROPERTIES;
             // An OCS properties file under ORACLE_HOME overrides the install type the interface
             // manager would report, and only in the mid branch.
             File ocsPropFile = new File(ocsProperties);            
             if (ocsPropFile.exists()) 
-                m_InstallType = "OCS";
+                m_InstallType = CHGIPConstants.OCS_INSTALL_TYPE;
             else
                 m_InstallType = m_InterfaceManager.getInstallType();
         }
-        else if ((((Boolean)StartUp.m_hBoolProperties.get("idm"))).booleanValue())
+        else if (((Boolean)StartUp.m_hBoolProperties.get("idm")).booleanValue())
         {
-            m_sSessionType = "MT";
+            m_sSessionType = CHGIPConstants.MT_SESSION;
             m_InterfaceManager = InterfaceManager.getInterfaceManager(m_sSessionType);
             m_InstallType = m_InterfaceManager.getInstallType();           
         }
         else 
         {
-            m_sSessionType = "INFRA";
+            m_sSessionType = CHGIPConstants.INFRA_SESSION;
             m_InterfaceManager = InterfaceManager.getInterfaceManager(m_sSessionType);
             m_InstallType = m_InterfaceManager.getInstallType();
         }
@@ -99,21 +99,21 @@ public final class Session
     public void initialize()
             throws InterfaceIOException, NoOpException
     {  
-        if (m_InstallType.equals("Infrastructure") && m_sSessionType.equals("MT"))
+        if (m_InstallType.equals(CHGIPConstants.INFRA_INSTALL_TYPE) && m_sSessionType.equals(CHGIPConstants.MT_SESSION))
             throw new NoOpException(CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes",
                 "WRONG_MODE"));
-        else if (!m_InstallType.equals("Infrastructure") && m_sSessionType.equals("INFRA"))
+        else if (!m_InstallType.equals(CHGIPConstants.INFRA_INSTALL_TYPE) && m_sSessionType.equals(CHGIPConstants.INFRA_SESSION))
             throw new NoOpException(CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes",
                                     "WRONG_MODE"));     
-        else if ((((Boolean)StartUp.m_hBoolProperties.get("idm"))).booleanValue()) 
+        else if (((Boolean)StartUp.m_hBoolProperties.get("idm")).booleanValue()) 
         {          
-           if (!m_InstallType.equals("Infrastructure_ID"))
+           if (!m_InstallType.equals(CHGIPConstants.IDM_INSTALL_TYPE))
                 throw new NoOpException(CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes",
                                     "WRONG_MODE"));                
         }
         else
         {   
-           if (!(((Boolean)StartUp.m_hBoolProperties.get("idm"))).booleanValue() && m_InstallType.equals("Infrastructure_ID"))                
+           if (!((Boolean)StartUp.m_hBoolProperties.get("idm")).booleanValue() && m_InstallType.equals(CHGIPConstants.IDM_INSTALL_TYPE))                
                 throw new NoOpException(CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes",
                                     "WRONG_MODE"));
         }   
@@ -131,7 +131,7 @@ public final class Session
         
         // A missing template is fatal unless the noconfig flag is set; that flag is also unboxed
         // without a null check.
-        if (!new File(configtoolTmplFile).exists() && !(((Boolean)StartUp.m_hBoolProperties.get("noconfig"))).booleanValue())
+        if (!new File(configtoolTmplFile).exists() && !((Boolean)StartUp.m_hBoolProperties.get("noconfig")).booleanValue())
            throw new NoOpException(CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes",
                                     "MISSING_FILE", new String[]{configtoolTmplFile}));
         
@@ -145,7 +145,7 @@ public final class Session
      */
     public static String getOracleHome()
     {
-        return System.getProperty("ORACLE_HOME");
+        return System.getProperty(CHGIPConstants.ORACLE_HOME);
     }
 
     public int doOperation(boolean fixFiles, boolean runConfig, boolean preConfig)
@@ -156,7 +156,7 @@ public final class Session
         // is touched or any tool runs.
         if(InterfaceManager.isInfraUsed(getOracleHome() + File.separator + CHGIPConstants.IAS_PROPERTIES) &&
            !m_InterfaceManager.isComponentLaunchSuccess(getOracleHome() + File.separator + 
-                CHGIPConstants.IAS_PROPERTIES, "OID"))
+                CHGIPConstants.IAS_PROPERTIES, CHGIPConstants.COMPONENT_TYPE_OID))
         { 
             if ( !validateOID() )
             {
@@ -207,15 +207,15 @@ public final class Session
             // straight onto the FileFixer command line, not through another replaceAll.
             vars[4] = "oracle_home=" + getOracleHome().replaceAll("\\\\", "\\\\\\\\");
             vars[5] = "http_port=" +
-                            (String)StartUp.m_hStringProperties.get("httpPort");
+                            StartUp.m_hStringProperties.get("httpPort");
             vars[6] = "instance_name=" +
-                            (String)StartUp.m_hStringProperties.get("instanceName");
+                            StartUp.m_hStringProperties.get("instanceName");
             vars[7] = "connect_string=" +
-                            (String)StartUp.m_hStringProperties.get("connectString");
+                            StartUp.m_hStringProperties.get("connectString");
             vars[8] = "obf_oid_password=" +
-                            (String)StartUp.m_hStringProperties.get("obfOIDPassword");
+                            StartUp.m_hStringProperties.get("obfOIDPassword");
             vars[9] = "gdb=" +
-                            (String)StartUp.m_hStringProperties.get("gdb");
+                            StartUp.m_hStringProperties.get("gdb");
             vars[10] = "userDN=" + "cn=orcladmin";
             vars[11] = "oid_hostname=" + InterfaceManager.getParam(getOracleHome() + File.separator + 
                                     CHGIPConstants.IAS_PROPERTIES, CHGIPResourceBundle.getString(
@@ -227,9 +227,9 @@ public final class Session
                                     CHGIPConstants.IAS_PROPERTIES, CHGIPResourceBundle.getString(
                                     "oracle.chgip.CHGIPRes", "OID_SSL_PORT_PROP"));
             vars[14] = "oca_ssl_port=" +
-               (String)StartUp.m_hStringProperties.get("ocaSslPort");
+               StartUp.m_hStringProperties.get("ocaSslPort");
             vars[15] = "db_connect_string=" +
-               (String)StartUp.m_hStringProperties.get("DBConnectString");
+               StartUp.m_hStringProperties.get("DBConnectString");
            
             // The exit value of this instantiation is not folded into ret.
             runFileFixer((String)StartUp.m_hStringProperties.get("configtoolTemplate"),
@@ -242,7 +242,7 @@ public final class Session
         {
             try
             {
-                loadPreConfigToolCommands("com.oracle.cfw.chgipconfigurer",
+                loadPreConfigToolCommands(CHGIPConstants.CONFIGTOOL_SCHEMA_PACKAGE_NAME,
                     getOracleHome() + File.separator + CHGIPConstants.CONFIG_TOOL_XML);
             }
             catch (JAXBException je)
@@ -277,7 +277,7 @@ public final class Session
 
                 // The hostname, short name and domain passes run only in an MT session; the IP
                 // pass below runs in every session.
-                if (m_sSessionType.equalsIgnoreCase("MT"))
+                if (m_sSessionType.equalsIgnoreCase(CHGIPConstants.MT_SESSION))
                 {
                     // A script named by this property is used as is when the file exists;
                     // otherwise one is generated from the list. The same rule holds for each pass
@@ -356,7 +356,7 @@ public final class Session
                     // OID host, ignoring case, and OID is not recorded as launched successfully.
                     // Only the run's exit value reaches ret, not the instantiation's.
                     if(oldHostname.equalsIgnoreCase(imHostName) && (!m_InterfaceManager.isComponentLaunchSuccess(getOracleHome() + File.separator + 
-                       CHGIPConstants.IAS_PROPERTIES, "OID") ))
+                       CHGIPConstants.IAS_PROPERTIES, CHGIPConstants.COMPONENT_TYPE_OID) ))
                     { 
                         String[] vars = new String[3];
                         vars[0] = "oracle_home=" + getOracleHome().replaceAll("\\\\", "\\\\\\\\");
@@ -404,15 +404,15 @@ public final class Session
             vars[3] = "old_ip=" + oldIP;
             vars[4] = "oracle_home=" + getOracleHome().replaceAll("\\\\", "\\\\\\\\");
             vars[5] = "http_port=" +
-                            (String)StartUp.m_hStringProperties.get("httpPort");
+                            StartUp.m_hStringProperties.get("httpPort");
             vars[6] = "instance_name=" +
-                            (String)StartUp.m_hStringProperties.get("instanceName");
+                            StartUp.m_hStringProperties.get("instanceName");
             vars[7] = "connect_string=" +
-                            (String)StartUp.m_hStringProperties.get("connectString");
+                            StartUp.m_hStringProperties.get("connectString");
             vars[8] = "obf_oid_password=" +
-                            (String)StartUp.m_hStringProperties.get("obfOIDPassword");
+                            StartUp.m_hStringProperties.get("obfOIDPassword");
             vars[9] = "gdb=" +
-                            (String)StartUp.m_hStringProperties.get("gdb");
+                            StartUp.m_hStringProperties.get("gdb");
             vars[10] = "userDN=" + "cn=orcladmin";
             vars[11] = "oid_hostname=" + InterfaceManager.getParam(getOracleHome() + File.separator + 
                                     CHGIPConstants.IAS_PROPERTIES, CHGIPResourceBundle.getString(
@@ -424,16 +424,16 @@ public final class Session
                                     CHGIPConstants.IAS_PROPERTIES, CHGIPResourceBundle.getString(
                                     "oracle.chgip.CHGIPRes", "OID_SSL_PORT_PROP"));
             vars[14] = "oca_ssl_port=" +
-               (String)StartUp.m_hStringProperties.get("ocaSslPort");
+               StartUp.m_hStringProperties.get("ocaSslPort");
             vars[15] = "db_connect_string=" +
-               (String)StartUp.m_hStringProperties.get("DBConnectString");
+               StartUp.m_hStringProperties.get("DBConnectString");
              
             runFileFixer((String)StartUp.m_hStringProperties.get("configtoolTemplate"),
                 getOracleHome() + File.separator + CHGIPConstants.CONFIG_TOOL_XML, vars);
             
             try
             {
-                loadConfigToolCommands("com.oracle.cfw.chgipconfigurer",
+                loadConfigToolCommands(CHGIPConstants.CONFIGTOOL_SCHEMA_PACKAGE_NAME,
                     getOracleHome() + File.separator + CHGIPConstants.CONFIG_TOOL_XML);
             }
             catch (JAXBException je)
@@ -726,7 +726,7 @@ public final class Session
                  
                 // For OCS and Infrastructure_ID installs, a tool also needs its own name recorded
                 // as launched successfully, in the OCS or IAS properties file respectively.
-                if (m_InstallType.equals("OCS"))
+                if (m_InstallType.equals(CHGIPConstants.OCS_INSTALL_TYPE))
                 {
                     if(!this.m_InterfaceManager.isComponentLaunchSuccess(getOracleHome() + File.separator + 
                             CHGIPConstants.OCS_PROPERTIES, myToolTypeImpl.getName()))
@@ -739,7 +739,7 @@ public final class Session
                         continue;
                     }
                 }
-                else if (m_InstallType.equals("Infrastructure_ID"))
+                else if (m_InstallType.equals(CHGIPConstants.IDM_INSTALL_TYPE))
                 {   
                     if(!this.m_InterfaceManager.isComponentLaunchSuccess(getOracleHome() + File.separator + 
                             CHGIPConstants.IAS_PROPERTIES, myToolTypeImpl.getName()))
@@ -766,7 +766,7 @@ public final class Session
                   
                    if ( launchSuccessFile == null || launchSuccessFile.trim().equals(""))
                    {
-                        if (myToolTypeImpl.getInstallType().equalsIgnoreCase("OCS") )
+                        if (myToolTypeImpl.getInstallType().equalsIgnoreCase(CHGIPConstants.OCS_INSTALL_TYPE) )
                             launchSuccessFile = CHGIPConstants.OCS_PROPERTIES;
                         else
                             launchSuccessFile = CHGIPConstants.IAS_PROPERTIES; 
@@ -780,7 +780,7 @@ public final class Session
                          m_logger.log(Level.WARNING, 
                             CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", 
                             "MISSING_FILE", new String[] {launchSuccessFile}));
-                         if (myToolTypeImpl.getInstallType().equalsIgnoreCase("OCS") )
+                         if (myToolTypeImpl.getInstallType().equalsIgnoreCase(CHGIPConstants.OCS_INSTALL_TYPE) )
                          {
                              launchSuccessFile = CHGIPConstants.OCS_PROPERTIES;
                          }else
@@ -1050,8 +1050,7 @@ public final class Session
                     BufferedReader in = new BufferedReader(new FileReader(orgFile));
                     PrintWriter out =
                         new PrintWriter(new BufferedWriter(new FileWriter(bakFile)));
-                    String srcLine = null;
-                    srcLine = in.readLine();
+                    String srcLine = in.readLine();
                     while (srcLine != null)
                     {
                         out.println(srcLine);
@@ -1122,7 +1121,7 @@ public final class Session
                             {
                                 // ignore
                             }
-                            retrySuccess = execute(myComm) != -1 ? true : false;
+                            retrySuccess = execute(myComm) != -1;
                             if (retrySuccess)
                             {
                                 break;
@@ -1179,15 +1178,15 @@ public final class Session
         // The home's backslashes are doubled because replaceAll treats a backslash in the
         // replacement string as an escape. Doubling puts single backslashes into the classpath:
         // for C:\oh the replacement is C:\\oh and the result holds C:\oh.
-        String cp = CHGIPConstants.FF_CLASSPATH.replaceAll("ORACLE_HOME",
+        String cp = CHGIPConstants.FF_CLASSPATH.replaceAll(CHGIPConstants.ORACLE_HOME,
                                                            oh.replaceAll("\\\\", "\\\\\\\\"));
         fixCommand =
                 getOracleHome() + File.separator + CHGIPConstants.JAVA_COMMAND +
                 " -cp " +
                 cp +
-                " oracle.sysman.cloneutils.filefixer.FileFixer" +
+                " " + CHGIPConstants.FILEFIXER_COMMAND +
                 " -package " +
-                "oracle.sysman.cloneutils.filefixer.oraxdk" +
+                CHGIPConstants.FF_SCHEMA_PACKAGE_NAME +
                 " -targetScript " +
                 targetScript + " -debug";
 
@@ -1211,13 +1210,13 @@ public final class Session
         }
         
         String oh = getOracleHome();
-        String cp = CHGIPConstants.FF_CLASSPATH.replaceAll("ORACLE_HOME",
+        String cp = CHGIPConstants.FF_CLASSPATH.replaceAll(CHGIPConstants.ORACLE_HOME,
                                                            oh.replaceAll("\\\\", "\\\\\\\\"));
         fixCommand =
                 getOracleHome() + File.separator + CHGIPConstants.JAVA_COMMAND +
                 " -cp " +
                 cp +
-                " oracle.sysman.cloneutils.filefixer.FileFixer " +
+                " " + CHGIPConstants.FILEFIXER_COMMAND + " " +
                 " -instantiateOnly " +
                 " -targetScript " +
                 targetScript + " -templateScript " +
@@ -1245,11 +1244,10 @@ public final class Session
                         com.replaceAll(CHGIPConstants.PASSWORDS_TO_INSTANTIATE[i].toUpperCase(),
                                        Matcher.quoteReplacement((String)StartUp.m_hStringProperties.get(
                                            CHGIPConstants.PASSWORDS_TO_INSTANTIATE[i])));
-                if ((((String)((String)StartUp.m_hStringProperties.get(CHGIPConstants.
-                                                                        PASSWORDS_TO_INSTANTIATE[i])))).equalsIgnoreCase("Unknown"))
+                if (((String)StartUp.m_hStringProperties.get(CHGIPConstants.
+                                                                        PASSWORDS_TO_INSTANTIATE[i])).equalsIgnoreCase("Unknown"))
                 {
-                    com = null;
-                    return com;
+                    return null;
                 }
             }
         }
@@ -1409,7 +1407,7 @@ public final class Session
         boolean ignore = false;
         if (( (command == null) || (errorCode == 0) ) == false)
         {
-            if ((command.indexOf("oracle.sysman.cloneutils.filefixer.FileFixer") != -1) && (errorCode == 1))
+            if ((command.indexOf(CHGIPConstants.FILEFIXER_COMMAND) != -1) && (errorCode == 1))
             {
                 ignore = true;
             }
