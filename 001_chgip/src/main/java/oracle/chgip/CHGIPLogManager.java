@@ -19,7 +19,7 @@ public final class CHGIPLogManager
   static
   {
     // ORACLE_HOME is read as a JVM system property, not an environment variable.
-    String dir = System.getProperty("ORACLE_HOME") + File.separator + CHGIPConstants.LOG_DIR;
+    String dir = System.getProperty(CHGIPConstants.ORACLE_HOME) + File.separator + CHGIPConstants.LOG_DIR;
     File logdir = new File(dir);
     if (!logdir.exists())
     {
@@ -32,7 +32,7 @@ public final class CHGIPLogManager
     // Read the configuration from the properties.
     // We use our own default configuration.
     FileInputStream iStream = null;
-    String chgip_log_prop = System.getProperty("ORACLE_HOME") + File.separator
+    String chgip_log_prop = System.getProperty(CHGIPConstants.ORACLE_HOME) + File.separator
        + CHGIPConstants.LOG_PROPERTIES;
     try
     {
@@ -102,7 +102,7 @@ public final class CHGIPLogManager
     // resolved file can be created or written, and a test log call throws nothing.
     LogManager manager = LogManager.getLogManager();
     boolean logFileCheck = true;
-    File logDir = new File(System.getProperty("ORACLE_HOME") + File.separator
+    File logDir = new File(System.getProperty(CHGIPConstants.ORACLE_HOME) + File.separator
        + CHGIPConstants.LOG_DIR);
     if (!logDir.canWrite())
     {
@@ -164,7 +164,7 @@ public final class CHGIPLogManager
           percentIndex = logFileBuf.indexOf("%", percentIndex);
 
         }
-        logFileBuf.insert(0, System.getProperty("ORACLE_HOME") + File.separator
+        logFileBuf.insert(0, System.getProperty(CHGIPConstants.ORACLE_HOME) + File.separator
            + CHGIPConstants.LOG_DIR + File.separator);
 
         File logFile = new File(logFileBuf.toString());

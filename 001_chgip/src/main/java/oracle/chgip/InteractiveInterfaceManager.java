@@ -530,9 +530,9 @@ public final class InteractiveInterfaceManager extends InterfaceManager
 
 		// if old IP and hostname are the same as the new ones warn the user.
 		if(((String)StartUp.m_hStringProperties.get("oldip")).equals(
-			(String)StartUp.m_hStringProperties.get("newip")) &&
+			StartUp.m_hStringProperties.get("newip")) &&
 			((String)StartUp.m_hStringProperties.get("oldhost")).equals(
-				(String)StartUp.m_hStringProperties.get("newhost")))
+				StartUp.m_hStringProperties.get("newhost")))
 		{
 				// The warning is given only when both the IP and the hostname match. If either
 				// differs, processing carries on without asking.
@@ -726,7 +726,7 @@ public final class InteractiveInterfaceManager extends InterfaceManager
 
 			// m_InstallType must be non-null here. The directory lookups run only for the Portals
 			// and Business install types.
-			if(m_InstallType.equals("Portals") || m_InstallType.equals("Business"))
+			if(m_InstallType.equals(CHGIPConstants.PW_INSTALL_TYPE) || m_InstallType.equals(CHGIPConstants.BUSINESS_INSTALL_TYPE))
 			{
 				m_logger.log(Level.INFO,CHGIPResourceBundle.getString(
 										"oracle.chgip.CHGIPRes", 
@@ -816,8 +816,8 @@ public final class InteractiveInterfaceManager extends InterfaceManager
 
 			if(!connString.equals("Unknown") && 
 				sysPassword.equalsIgnoreCase("Unknown") &&
-				(m_InstallType.equals("Portals") || 
-				m_InstallType.equals("Business")))
+				(m_InstallType.equals(CHGIPConstants.PW_INSTALL_TYPE) || 
+				m_InstallType.equals(CHGIPConstants.BUSINESS_INSTALL_TYPE)))
 			{
 				// do LDAP search and get the password.
 
@@ -831,8 +831,8 @@ public final class InteractiveInterfaceManager extends InterfaceManager
 
 			if(!connString.equals("Unknown") && 
 				dsGatewayPassword.equalsIgnoreCase("Unknown") &&
-				(m_InstallType.equals("Portals") || 
-				m_InstallType.equals("Business")))
+				(m_InstallType.equals(CHGIPConstants.PW_INSTALL_TYPE) || 
+				m_InstallType.equals(CHGIPConstants.BUSINESS_INSTALL_TYPE)))
 			{
 				dsGatewayPassword = ldapSearch(oidPort, oidHost, oidPassword, 
 						CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes",
@@ -922,7 +922,7 @@ public final class InteractiveInterfaceManager extends InterfaceManager
 
 		// if old IP is as same as new IP warn the user.
 		if(((String)StartUp.m_hStringProperties.get("oldip")).equals(
-			(String)StartUp.m_hStringProperties.get("newip")))
+			StartUp.m_hStringProperties.get("newip")))
 		{
 				// For the infrastructure, only the IPs are compared, because no hostname is
 				// gathered here.

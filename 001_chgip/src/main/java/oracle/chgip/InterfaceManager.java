@@ -13,6 +13,7 @@ import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.naming.Context;
 import javax.naming.NamingException;
 import javax.naming.directory.Attributes;
 import javax.naming.directory.DirContext;
@@ -71,7 +72,7 @@ public abstract class InterfaceManager {
             args[1] = CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "INSTALL_TYPE_PROP");
             m_logger.log(Level.INFO, 
                              (CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "PARAM_NOT_FOUND", args)));
-            installType = "Core";
+            installType = CHGIPConstants.DEF_INSTALL_TYPE;
         }
         return installType;
     }
@@ -90,8 +91,7 @@ public abstract class InterfaceManager {
     }
 	
     public static String getOldHostnameDefault() {
-        String def = null;
-        def = getParam(Session.getOracleHome()+File.separator+CHGIPConstants.IAS_PROPERTIES, CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "VIRTUAL_HOSTNAME_PROP")); 	
+        String def = getParam(Session.getOracleHome()+File.separator+CHGIPConstants.IAS_PROPERTIES, CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "VIRTUAL_HOSTNAME_PROP")); 	
         if (def == null) {
             m_logger.log(Level.INFO,
                          CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "CANNOT_DETERMINE_DEFAULT", new String[] {"source hostname"}));
@@ -285,8 +285,7 @@ public abstract class InterfaceManager {
         String value = null;
         try {
             String line = null;
-            FileReader fr = null;
-            fr = new FileReader(file);
+            FileReader fr = new FileReader(file);
             BufferedReader in = new BufferedReader(fr);
             while ((line = in.readLine()) != null) {
                 if (line.indexOf(param) != -1) {
@@ -329,8 +328,7 @@ public abstract class InterfaceManager {
         String value = "Unknown";
         try {
             String line = null;
-            FileReader fr = null;
-            fr = new FileReader(file);
+            FileReader fr = new FileReader(file);
             BufferedReader in = new BufferedReader(fr);
             while ((line = in.readLine()) != null) {
                 if (line.indexOf(CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "CONNECT_STRING_PROP")) != -1) {
@@ -385,13 +383,13 @@ public abstract class InterfaceManager {
             // Bind to the directory as cn=orcladmin on first use
             if (m_dirCtx == null) {
                 Hashtable hashtable = new Hashtable();
-                hashtable.put("java.naming.factory.initial",
+                hashtable.put(Context.INITIAL_CONTEXT_FACTORY,
                                 "com.sun.jndi.ldap.LdapCtxFactory");
-                hashtable.put("java.naming.provider.url",
+                hashtable.put(Context.PROVIDER_URL,
                                 "ldap://"+oidHost+":"+oidPort+"/");
-                hashtable.put("java.naming.security.authentication", "simple");
-                hashtable.put("java.naming.security.principal", "cn=orcladmin");
-                hashtable.put("java.naming.security.credentials", oidAdminPassword);
+                hashtable.put(Context.SECURITY_AUTHENTICATION, "simple");
+                hashtable.put(Context.SECURITY_PRINCIPAL, "cn=orcladmin");
+                hashtable.put(Context.SECURITY_CREDENTIALS, oidAdminPassword);
                 m_dirCtx = new InitialDirContext(hashtable);
             }
             if (gdb.indexOf(".")!= -1){
@@ -431,8 +429,7 @@ public abstract class InterfaceManager {
         String value = "Unknown";
         try {
             String line = null;
-            FileReader fr = null;
-            fr = new FileReader(file);
+            FileReader fr = new FileReader(file);
             BufferedReader in = new BufferedReader(fr);
             while ((line = in.readLine()) != null) {
                 if (line.indexOf(CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "DB_CONNECT_STRING_PROP")) != -1) {
@@ -479,8 +476,7 @@ public abstract class InterfaceManager {
         String value = "Unknown";
         try {
 	        String line = null;
-            FileReader fr = null;
-            fr = new FileReader(file);
+            FileReader fr = new FileReader(file);
             BufferedReader in = new BufferedReader(fr);
             while ((line = in.readLine()) != null) {
                 if (line.indexOf(CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "CONNECT_STRING_PROP")) != -1) {
@@ -553,8 +549,7 @@ public abstract class InterfaceManager {
     }
 	
     public static String getHttpPort(String file) {
-        String httpPort=null;
-        httpPort=getParam(file, CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "HTTP_PORT_PROP"));
+        String httpPort=getParam(file, CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "HTTP_PORT_PROP"));
         if (httpPort == null) {
             String [] args = new String [2];
             args[0] = file;
@@ -567,8 +562,7 @@ public abstract class InterfaceManager {
     }
 	 
     public static String getOCASSLPort(String file) {
-        String ocaSslPort=null;
-        ocaSslPort=getParam(file, CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "OCA_SSL_PORT_PROP"));
+        String ocaSslPort=getParam(file, CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "OCA_SSL_PORT_PROP"));
         if (ocaSslPort == null) {
             String [] args = new String [2];
             args[0] = file;
@@ -581,8 +575,7 @@ public abstract class InterfaceManager {
     }
 	
     public static String getInstanceName(String file){
-        String instanceName=null;
-        instanceName=getParam(file, CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "INSTANCE_NAME_PROP"));
+        String instanceName=getParam(file, CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes", "INSTANCE_NAME_PROP"));
         if (instanceName == null){
             String [] args = new String [2];
             args[0] = file;
@@ -611,13 +604,13 @@ public abstract class InterfaceManager {
             // Bind to the directory as cn=orcladmin on first use
             if (m_dirCtx == null) {
                 Hashtable hashtable = new Hashtable();
-                hashtable.put("java.naming.factory.initial",
+                hashtable.put(Context.INITIAL_CONTEXT_FACTORY,
                                 "com.sun.jndi.ldap.LdapCtxFactory");
-                hashtable.put("java.naming.provider.url",
+                hashtable.put(Context.PROVIDER_URL,
                                 "ldap://"+oidHost+":"+oidPort+"/");
-                hashtable.put("java.naming.security.authentication", "simple");
-                hashtable.put("java.naming.security.principal", "cn=orcladmin");
-                hashtable.put("java.naming.security.credentials", oidAdminPassword);
+                hashtable.put(Context.SECURITY_AUTHENTICATION, "simple");
+                hashtable.put(Context.SECURITY_PRINCIPAL, "cn=orcladmin");
+                hashtable.put(Context.SECURITY_CREDENTIALS, oidAdminPassword);
 
                 m_dirCtx = new InitialDirContext(hashtable);
             }
@@ -679,10 +672,10 @@ public abstract class InterfaceManager {
             FileWriter fw = new FileWriter(Session.getOracleHome()+
                                          File.separator+
                                          CHGIPConstants.UDDI_SQL);	
-            fw.write("define oldhost="+(String)StartUp.m_hStringProperties.get("oldhost")+"\n"); 
-            fw.write("define newhost="+(String)StartUp.m_hStringProperties.get("newhost")+"\n"); 
-            fw.write("define oldip="+(String)StartUp.m_hStringProperties.get("oldip")+"\n");     
-            fw.write("define newip="+(String)StartUp.m_hStringProperties.get("newip")+"\n"); 
+            fw.write("define oldhost="+StartUp.m_hStringProperties.get("oldhost")+"\n"); 
+            fw.write("define newhost="+StartUp.m_hStringProperties.get("newhost")+"\n"); 
+            fw.write("define oldip="+StartUp.m_hStringProperties.get("oldip")+"\n");     
+            fw.write("define newip="+StartUp.m_hStringProperties.get("newip")+"\n"); 
             fw.write("@"+Session.getOracleHome()+File.separator+CHGIPConstants.WURCHGIP_SQL+"\n");            
             fw.write("exit");
             fw.close();
@@ -698,8 +691,8 @@ public abstract class InterfaceManager {
             fw.write("changetype:modify"+"\n");
             fw.write("replace:orcldasurlbase"+"\n");
             fw.write("orcldasurlbase:");
-            fw.write("http://"+(String)StartUp.m_hStringProperties.get("newhost"));
-            fw.write(":"+(String)StartUp.m_hStringProperties.get("httpPort")+"/"+"\n");
+            fw.write("http://"+StartUp.m_hStringProperties.get("newhost"));
+            fw.write(":"+StartUp.m_hStringProperties.get("httpPort")+"/"+"\n");
             fw.close();
         } catch (IOException io) {
             m_logger.log(Level.CONFIG, io.getMessage());
@@ -711,7 +704,7 @@ public abstract class InterfaceManager {
     //
     protected void gatherInfo()
         throws InterfaceIOException, NoOpException {
-        if (m_sSessionType.equalsIgnoreCase("INFRA")) {
+        if (m_sSessionType.equalsIgnoreCase(CHGIPConstants.INFRA_SESSION)) {
             gatherInfraInfo();
         }
         else {
@@ -737,15 +730,13 @@ public abstract class InterfaceManager {
         // Encrypt the input
         public String encrypt(String in) throws Exception{
             byte[] b_out = Checksum.MD5(in.getBytes(), key);
-            String s_out = byteToHex(b_out);
-            return s_out;
+            return byteToHex(b_out);
         }
 
         public String decrypt(String hexIn) throws Exception{
             byte[] b_in = hexToByte(hexIn);
             byte[] b_out = Checksum.SHA(b_in, key);
-            String s_out = new String(b_out);
-            return s_out;
+            return new String(b_out);
         }
 
         private char[] HEX_DIGIT = {'0','1','2','3','4',
@@ -801,7 +792,7 @@ public abstract class InterfaceManager {
         String ret = "Unknown";
         try {
             if (in != null) {
-                ret = (m_miscObfuscator.encrypt(in));
+                ret = m_miscObfuscator.encrypt(in);
             }
         } catch (Exception e) {
             m_logger.log(Level.SEVERE,
@@ -827,7 +818,7 @@ public abstract class InterfaceManager {
                 
         try {
             if (in != null) {
-                ret = (m_miscObfuscator.decrypt(in));
+                ret = m_miscObfuscator.decrypt(in);
             }
         } catch (Exception e) {
             m_logger.log(Level.SEVERE,

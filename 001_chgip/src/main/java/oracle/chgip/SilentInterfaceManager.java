@@ -74,8 +74,8 @@ public final class SilentInterfaceManager extends InterfaceManager  {
         m_logger.log(Level.INFO,CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes","SRC_IP_PROP")+":"+ip);
         
         // Identical source and destination only log a warning and do not stop the run.
-        if(((String)StartUp.m_hStringProperties.get("oldip")).equals((String)StartUp.m_hStringProperties.get("newip"))&&
-           ((String)StartUp.m_hStringProperties.get("oldhost")).equals((String)StartUp.m_hStringProperties.get("newhost")))
+        if(((String)StartUp.m_hStringProperties.get("oldip")).equals(StartUp.m_hStringProperties.get("newip"))&&
+           ((String)StartUp.m_hStringProperties.get("oldhost")).equals(StartUp.m_hStringProperties.get("newhost")))
         {
             m_logger.log(Level.WARNING, CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes","SRC_DEST_IDENTICAL"));
         }
@@ -181,7 +181,7 @@ public final class SilentInterfaceManager extends InterfaceManager  {
                       
             // The LDAP search is done only for Portals and Business install types. Other types
             // keep the connect string and gdb taken from the files.
-            if(m_InstallType.equals("Portals")||m_InstallType.equals("Business")) {
+            if(m_InstallType.equals(CHGIPConstants.PW_INSTALL_TYPE)||m_InstallType.equals(CHGIPConstants.BUSINESS_INSTALL_TYPE)) {
                 m_logger.log(Level.INFO,CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes","LDAP_SEARCH_RETRIEVE",new String[] {CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes","CONNECT_STRING_PROP")}));
                 // then we can do an LDAP search
                 String searchedConnString = getConnectStringUsingLdapSearch(oidPort,oidHost,oidPassword,gdb);
@@ -225,12 +225,12 @@ public final class SilentInterfaceManager extends InterfaceManager  {
             // The LDAP fallback for the SYS password runs only with a known connect string and a
             // Portals or Business install. It uses the gdb read from the ias properties file, not
             // the one just derived from LDAP.
-            if(!connString.equals("Unknown")&&sysPassword.equalsIgnoreCase("Unknown")&&(m_InstallType.equals("Portals")||m_InstallType.equals("Business"))) {
+            if(!connString.equals("Unknown")&&sysPassword.equalsIgnoreCase("Unknown")&&(m_InstallType.equals(CHGIPConstants.PW_INSTALL_TYPE)||m_InstallType.equals(CHGIPConstants.BUSINESS_INSTALL_TYPE))) {
                 sysPassword=ldapSearch(oidPort,oidHost,oidPassword,CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes","UDDISYS_REF_NAME"),gdb);                
                 StartUp.m_hStringProperties.put("SYSPassword",sysPassword);
             }
 
-            if(!connString.equals("Unknown")&&dsGatewayPassword.equalsIgnoreCase("Unknown")&&(m_InstallType.equals("Portals")||m_InstallType.equals("Business"))) {
+            if(!connString.equals("Unknown")&&dsGatewayPassword.equalsIgnoreCase("Unknown")&&(m_InstallType.equals(CHGIPConstants.PW_INSTALL_TYPE)||m_InstallType.equals(CHGIPConstants.BUSINESS_INSTALL_TYPE))) {
                 dsGatewayPassword=ldapSearch(oidPort,oidHost,oidPassword,CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes","DSGATEWAY_REF_NAME"),gdb);
                 StartUp.m_hStringProperties.put("DSGatewayPassword",dsGatewayPassword);
             }    
@@ -273,7 +273,7 @@ public final class SilentInterfaceManager extends InterfaceManager  {
         m_logger.log(Level.INFO,CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes","SRC_IP_PROP")+":"+ip);
         
         // In the infrastructure case only the IPs are compared, and equality is just a warning.
-        if(((String)StartUp.m_hStringProperties.get("oldip")).equals((String)StartUp.m_hStringProperties.get("newip")))
+        if(((String)StartUp.m_hStringProperties.get("oldip")).equals(StartUp.m_hStringProperties.get("newip")))
         {
             m_logger.log(Level.WARNING, CHGIPResourceBundle.getString("oracle.chgip.CHGIPRes","SRC_DEST_IDENTICAL"));
         }
